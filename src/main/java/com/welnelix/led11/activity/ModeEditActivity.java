@@ -274,19 +274,17 @@ public class ModeEditActivity extends BaseActivity {
 				if(ridList.size() > 0){
 					// With no strip image selected, the last one is removed.
 					if(-1 == selectIndex){
-						// String.replace removes every occurrence, so if the same id appears twice
-						// both leave effect while only one list entry and one view go.
-						effect = effect.replace(ridList.get(ridList.size()-1), "");
 						ridList.remove(ridList.size()-1);
 						seTiaoLayout.removeViewAt(seTiaoLayout.getChildCount()-1);
 					}else{
-						effect = effect.replace(ridList.get(selectIndex), "");
 						ridList.remove(selectIndex);
 						seTiaoLayout.removeViewAt(selectIndex);
 						// The selection is cleared because the index no longer points at the
 						// removed view.
 						selectIndex = -1;
 					}					
+					// effect is rebuilt from ridList, so a strip added twice loses only the one cut.
+					effect = TextUtils.join("", ridList);
 				}				
 				break;
 			}

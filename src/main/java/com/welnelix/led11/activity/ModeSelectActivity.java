@@ -99,6 +99,7 @@ public class ModeSelectActivity extends BaseActivity {
 		bfButton = (ImageButton) findViewById(R.id.bfButton);
 		bfButton.setOnClickListener(ocl);
 		
+		baseLayout.switchButton.setVisibility(View.VISIBLE);
 		baseLayout.switchButton.setChecked(true);
 		baseLayout.switchButton.setOnCheckedChangeListener(occl);
 		

@@ -31,7 +31,7 @@ public class SetControllerActivity extends BaseActivity {
 	 * Wheel indices are parsed into bytes, so both wheels must stay at 128 items or fewer; the
 	 * length wheel has 100 and the model wheel 10.
 	 */
-	byte modle=0 ,length=17;
+	byte modle=0 ,length=0;
 	long sysTime=0;
 	int IC_length;
 	byte send_chipLength;

@@ -121,6 +121,7 @@ public class StaticColorActivity extends BaseActivity {
 	
 	public void onDestroy(){
 		threadRun=false;
+		super.onDestroy();
 	}
 	
 	/**

@@ -1,0 +1,55 @@
+package com.welnelix.led11;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import com.welnelix.led11.activity.MainTabActivity;
+import com.welnelix.led11.activity.SplashActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+/** Drives the app as a user would: the launcher, the tabs and touches. */
+public class Phone {
+
+	/** Launches the app as Android does and lets the splash hand over to the tab host. */
+	public static ActivityController<MainTabActivity> start() {
+		ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+		idle(1500);
+		Intent next = shadowOf(splash.get()).getNextStartedActivity();
+		return Robolectric.buildActivity(MainTabActivity.class, next).setup();
+	}
+
+	public static void idle(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/** Checks a tab's radio button and answers the screen the tab host then shows. */
+	public static Activity tab(MainTabActivity main, int radio) {
+		((CompoundButton) main.findViewById(radio)).setChecked(true);
+		idle(0);
+		return main.getCurrentActivity();
+	}
+
+	/** A touch: the first point is the press, the last the release, those between are moves. */
+	public static void touch(View view, float... xy) {
+		for (int i = 0; i < xy.length; i += 2) {
+			int action = i == 0 ? MotionEvent.ACTION_DOWN
+					: i == xy.length - 2 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+			long now = SystemClock.uptimeMillis();
+			MotionEvent event = MotionEvent.obtain(now, now, action, xy[i], xy[i + 1], 0);
+			view.dispatchTouchEvent(event);
+			event.recycle();
+		}
+		idle(0);
+	}
+}
