@@ -4,7 +4,6 @@ import com.welnelix.led11.jni.DataJNI;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,7 +35,7 @@ public class ShadowDataJNI {
 		return received.isEmpty() ? null : received.get(received.size() - 1);
 	}
 
-	@Resetter
+	/** A new phone: no commands yet, a controller there. */
 	public static void reset() {
 		received.clear();
 		present = true;

@@ -12,6 +12,7 @@ import android.widget.CompoundButton;
 
 import com.welnelix.led11.activity.MainTabActivity;
 import com.welnelix.led11.activity.SplashActivity;
+import com.welnelix.led11.stubs.ShadowDataJNI;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -23,6 +24,7 @@ public class Phone {
 
 	/** Launches the app as Android does and lets the splash hand over to the tab host. */
 	public static ActivityController<MainTabActivity> start() {
+		ShadowDataJNI.reset();
 		ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
 		idle(1500);
 		Intent next = shadowOf(splash.get()).getNextStartedActivity();
