@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -40,6 +41,20 @@ public class Phone {
 		((CompoundButton) main.findViewById(radio)).setChecked(true);
 		idle(0);
 		return main.getCurrentActivity();
+	}
+
+	/** A colour as the controller's lines print it. */
+	public static String rgb(int color) {
+		return Color.red(color) + " " + Color.green(color) + " " + Color.blue(color);
+	}
+
+	/** Waits, as the phone runs on, until the controller's last command is the given one. */
+	public static String await(String command) throws InterruptedException {
+		for (int i = 0; i < 150 && !command.equals(ShadowDataJNI.last()); i++) {
+			Thread.sleep(20);
+			idle(0);
+		}
+		return ShadowDataJNI.last();
 	}
 
 	/** A touch: the first point is the press, the last the release, those between are moves. */
