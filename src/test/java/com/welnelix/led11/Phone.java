@@ -14,6 +14,7 @@ import android.widget.CompoundButton;
 import com.welnelix.led11.activity.MainTabActivity;
 import com.welnelix.led11.activity.SplashActivity;
 import com.welnelix.led11.stubs.ShadowDataJNI;
+import com.welnelix.led11.view.WheelView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -55,6 +56,12 @@ public class Phone {
 			idle(0);
 		}
 		return ShadowDataJNI.last();
+	}
+
+	/** Drags a wheel up (or down, for fewer rows than none) by the given number of its five rows. */
+	public static void turn(WheelView wheel, int rows) {
+		float y = 200 - (rows + Math.signum(rows) / 2) * (wheel.getHeight() / 5);
+		touch(wheel, 10, 200, 10, y, 10, y);
 	}
 
 	/** A touch: the first point is the press, the last the release, those between are moves. */

@@ -23,19 +23,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class SetControllerActivityTest {
 
-	/** Drags a wheel up (or down, for fewer rows than none) by the given number of its five rows. */
-	static void turn(WheelView wheel, int rows) {
-		float y = 200 - (rows + Math.signum(rows) / 2) * (wheel.getHeight() / 5);
-		Phone.touch(wheel, 10, 200, 10, y, 10, y);
-	}
-
 	@Test
 	public void quickChangesAskOnceAfterTheLast() throws Exception {
 		SetControllerActivity screen = (SetControllerActivity) Phone.start().get().getCurrentActivity();
-		turn((WheelView) screen.findViewById(R.id.modleWheelView), 3);
+		Phone.turn((WheelView) screen.findViewById(R.id.modleWheelView), 3);
 		Thread.sleep(300);
 		Phone.idle(300);
-		turn((WheelView) screen.findViewById(R.id.lengthWheelView), 42);
+		Phone.turn((WheelView) screen.findViewById(R.id.lengthWheelView), 42);
 		Thread.sleep(800);
 		Phone.idle(700);
 		assertNull("a change a second ago is followed by another", ShadowAlertDialog.getLatestAlertDialog());
@@ -61,13 +55,13 @@ public class SetControllerActivityTest {
 	public void cancelSendsNothingAndOkSendsWhatTheWheelsShow() throws Exception {
 		SetControllerActivity screen = (SetControllerActivity) Phone.start().get().getCurrentActivity();
 		WheelView hundreds = (WheelView) screen.findViewById(R.id.modleWheelView);
-		turn(hundreds, 3);
+		Phone.turn(hundreds, 3);
 		rest().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		Phone.idle(0);
 		assertTrue(ShadowDataJNI.received().isEmpty());
 
-		turn(hundreds, -1);
-		turn(hundreds, 1);
+		Phone.turn(hundreds, -1);
+		Phone.turn(hundreds, 1);
 		rest().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		Phone.idle(0);
 		assertEquals("setcontroller 1 44", ShadowDataJNI.last());
