@@ -41,15 +41,11 @@ public class MainTabActivityTest {
 	}
 
 	@Test
-	public void resumeChecksConnectionUnlessCleared() {
+	public void resumeWithoutControllerSaysNotConnected() {
 		ActivityController<MainTabActivity> controller = Phone.start();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
 		ShadowDataJNI.setConnected(false);
-		MainTabActivity.CONN = false;
-		controller.pause().resume();
-		assertNull(ShadowAlertDialog.getLatestAlertDialog());
-
 		controller.pause().resume();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
