@@ -3,6 +3,7 @@ package com.welnelix.led11.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.view.View;
 import android.widget.SeekBar;
 
 import com.welnelix.led11.Phone;
@@ -59,6 +60,7 @@ public class ModeSelectActivityTest {
 	@Test
 	public void switchOffSendsStateTwoAndSilencesTheControls() {
 		ModeSelectActivity screen = (ModeSelectActivity) Phone.tab(Phone.start().get(), R.id.radio_square);
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.switchButton).getVisibility());
 		screen.findViewById(R.id.switchButton).performClick();
 		assertEquals("selectmode 0 0 0 235 255 2", ShadowDataJNI.last());
 		SeekBar speed = (SeekBar) screen.findViewById(R.id.speedSeekBar);
