@@ -53,7 +53,7 @@ public class MyImageAdapter extends BaseAdapter {
 			} else {
 				TextView text = new TextView(context);
 				text.setText(String.valueOf(value));
-				text.setTextSize(20);
+				text.setTextSize(16);
 				text.setTextColor(context.getResources().getColor(R.color.text));
 				text.setGravity(Gravity.CENTER);
 				cell = text;

@@ -131,6 +131,8 @@ public class MoreActivityGroupTest {
 		ShadowDataJNI.setConnected(false);
 		controller.pause().resume();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		controller.pause().resume();
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		assertEquals(2, ((ViewGroup) wheel.getChildAt(2)).getChildCount());
 		screen.findViewById(R.id.nfToggleButton).performClick();
 		assertEquals("customermode " + Phone.rgb(colour) + " 2 4,2,255,255,255,255,255,255,255,255 3 235 255 3",
