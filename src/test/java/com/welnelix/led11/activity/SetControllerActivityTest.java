@@ -30,10 +30,10 @@ public class SetControllerActivityTest {
 		Thread.sleep(300);
 		Phone.idle(300);
 		Phone.turn((WheelView) screen.findViewById(R.id.lengthWheelView), 42);
-		Thread.sleep(800);
+		Thread.sleep(500);
 		Phone.idle(700);
 		assertNull("a change a second ago is followed by another", ShadowAlertDialog.getLatestAlertDialog());
-		Thread.sleep(300);
+		Thread.sleep(600);
 		Phone.idle(300);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
