@@ -66,8 +66,9 @@ public class DynamicColorActivity extends BaseActivity {
 		@Override
 		public void onStopTrackingTouch(SeekBar seekBar) {
 			// Brightness is only sent when the slider is released, with the colours from the most
-			// recent drag.
-			SplashActivity.dataJNI.dynamiccolor(rs, gs, bs, brightness);
+			// recent drag; before any drag there are no colours to send.
+			if (rs != null)
+				SplashActivity.dataJNI.dynamiccolor(rs, gs, bs, brightness);
 		}
 
 	};

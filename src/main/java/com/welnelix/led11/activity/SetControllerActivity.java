@@ -123,12 +123,12 @@ public class SetControllerActivity extends BaseActivity {
 			}
 			// Each change stamps the time and queues a check one second later. Only the last
 			// change's check sees more than 999 ms elapsed, so a fast scroll opens the dialog
-			// once, after it settles.
+			// once, after it settles, unless the screen has been left meanwhile.
 			sysTime=new Date().getTime();
 			Handler mHandler=new Handler();
 			Runnable rWail=new Runnable(){
 				public void run() {
-					if((new Date().getTime()-sysTime)>999)
+					if(!isFinishing() && (new Date().getTime()-sysTime)>999)
 						alertDialog.show();
 				}
 			};

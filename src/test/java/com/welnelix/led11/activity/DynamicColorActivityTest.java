@@ -1,6 +1,7 @@
 package com.welnelix.led11.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
 import android.widget.SeekBar;
@@ -47,5 +48,13 @@ public class DynamicColorActivityTest {
 		SeekBar brightness = (SeekBar) screen.findViewById(R.id.brightnessSeekBar1);
 		Phone.touch(brightness, brightness.getWidth() / 2, 5, brightness.getWidth() / 2, 5);
 		assertEquals(colours + brightness.getProgress(), ShadowDataJNI.last());
+	}
+
+	@Test
+	public void brightnessBeforeAnyDragSendsNothing() {
+		DynamicColorActivity screen = (DynamicColorActivity) Phone.tab(Phone.start().get(), R.id.radio_selfinfo);
+		SeekBar brightness = (SeekBar) screen.findViewById(R.id.brightnessSeekBar1);
+		Phone.touch(brightness, brightness.getWidth() / 2, 5, brightness.getWidth() / 2, 5);
+		assertTrue(ShadowDataJNI.received().isEmpty());
 	}
 }
