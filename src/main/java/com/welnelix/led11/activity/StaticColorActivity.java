@@ -43,7 +43,7 @@ public class StaticColorActivity extends BaseActivity {
     Sensor      mSensor = null;
 
     int x,y,ox,oy;
-    public long tuchTime;
+    public long touchTime;
     
 	int xSpeed, ySpeed;// 控制速度
 	float xAcceleration, yAcceleration;// 控制加速度
@@ -55,7 +55,7 @@ public class StaticColorActivity extends BaseActivity {
 	boolean threadRun = true, onThisPage = true;// threadRun为线程循环的重要标志
 	int r = 255, g = 255, b = 255;// rgb值
 	int ball_flag;//球的状态
-	boolean isFulllScreen=false;//全屏标志位
+	boolean isFullScreen=false;//全屏标志位
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -73,7 +73,6 @@ public class StaticColorActivity extends BaseActivity {
 		brightnessSeekBar = (SeekBar) findViewById(R.id.brightnessSeekBar1);
 		brightnessSeekBar.setProgress(255);
 			brightnessSeekBar.setEnabled(true);
-			getString(R.integer.ms_thumbOffset);
 			String s = getString(R.integer.ms_thumbOffset);
 			brightnessSeekBar.setThumbOffset(Integer.parseInt(s));
 		brightnessSeekBar.setOnSeekBarChangeListener(osbcl);
@@ -101,10 +100,10 @@ public class StaticColorActivity extends BaseActivity {
 
 		// One thread moves the ball and a second samples the colour under it. They share x and y,
 		// and each polls every 50 ms.
-		Thread myThread = new Thread(runnableRun);// 实例化线程
-		myThread.start();// 启动线程
-		Thread myThreadt = new Thread(setColorRun);// 实例化线程
-		myThreadt.start();// 启动线程
+		Thread ballThread = new Thread(runnableRun);// 实例化线程
+		ballThread.start();// 启动线程
+		Thread colorThread = new Thread(setColorRun);// 实例化线程
+		colorThread.start();// 启动线程
 	}
 	
 	public void onResume(){
@@ -149,9 +148,9 @@ public class StaticColorActivity extends BaseActivity {
 													// The speed from the bar is split at random between
 													// the axes, so xSpeed plus ySpeed stays about equal
 													// to the progress.
-													double Xflag=Math.random();
-													xSpeed=(int)(speedBar.getProgress()*Xflag);
-													ySpeed=(int)(speedBar.getProgress()*(1-Xflag));ball_flag=1;break;}}};	
+													double xShare=Math.random();
+													xSpeed=(int)(speedBar.getProgress()*xShare);
+													ySpeed=(int)(speedBar.getProgress()*(1-xShare));ball_flag=1;break;}}};	
 
 	SeekBar.OnSeekBarChangeListener osbcl = new SeekBar.OnSeekBarChangeListener() {
 		public void onStartTrackingTouch(SeekBar seekBar) {
@@ -287,13 +286,13 @@ public class StaticColorActivity extends BaseActivity {
 			}
 			if(event.getAction()==MotionEvent.ACTION_UP){
 				long nowTime=new Date().getTime();
-				long tTime=nowTime-tuchTime;
+				long tTime=nowTime-touchTime;
 				System.out.println("jin_debug:tTime="+tTime);
 				// Two releases within 250 ms count as a double tap and toggle full screen.
 				if(tTime<250){
-					FulllScreen();
+					toggleFullScreen();
 				}
-				tuchTime=nowTime;
+				touchTime=nowTime;
 			}
 			return true;
 		}
@@ -326,10 +325,10 @@ public class StaticColorActivity extends BaseActivity {
 		SplashActivity.dataJNI.staticcolor((byte) r, (byte) g, (byte) b, brightness);
 	}
 	
-	private void FulllScreen(){
-		isFulllScreen=!isFulllScreen;
+	private void toggleFullScreen(){
+		isFullScreen=!isFullScreen;
 	    System.out.println("jin_debug:setOnLongClickListener");
-		if (isFulllScreen){
+		if (isFullScreen){
 			findViewById(R.id.lyTitleBar).setVisibility(View.GONE);
 			// The title bar and tab bar belong to the parent activity's window, so full screen is
 			// applied there.
