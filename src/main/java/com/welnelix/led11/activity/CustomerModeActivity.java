@@ -217,12 +217,12 @@ public class CustomerModeActivity extends BaseActivity {
 		Mode sMode=modeList.get(selectIndex);
 		byte bgclr_R= (byte)Color.red(sMode.getBcolor());
 		byte bgclr_G= (byte)Color.green(sMode.getBcolor());
-		byte bgclr_B= (byte)Color.blue(sMode.getBcolor());;
+		byte bgclr_B= (byte)Color.blue(sMode.getBcolor());
 		byte mode = (byte)sMode.getMode();
 		byte dir =(byte)sMode.getDirection();
 		// Ten slots, each -1 when unused; more than ten comma-separated ids would overflow this
 		// array.
-		byte[] effect = {(byte)-1,(byte)-1,(byte)-1,(byte)-1,(byte)-1,(byte)-1,(byte)-1,(byte)-1,(byte)-1,(byte)-1};
+		byte[] effect = {-1,-1,-1,-1,-1,-1,-1,-1,-1,-1};
 		System.out.println("jin_debug:effect="+sMode.getEffect());
 		if(!"Undefined".equals(sMode.getEffect())){
 				String[] rids = sMode.getEffect().split(",");

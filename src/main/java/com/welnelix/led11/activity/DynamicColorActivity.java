@@ -44,7 +44,6 @@ public class DynamicColorActivity extends BaseActivity {
 		brightnessSeekBar = (SeekBar) findViewById(R.id.brightnessSeekBar1);
 		brightnessSeekBar.setProgress(brightness);
 		brightnessSeekBar.setEnabled(true);
-		getString(R.integer.ms_thumbOffset);
 		String thumbOffset=getString(R.integer.ms_thumbOffset);
 		brightnessSeekBar.setThumbOffset(Integer.parseInt(thumbOffset));
 		brightnessSeekBar.setOnSeekBarChangeListener(osbcl);
@@ -89,9 +88,9 @@ public class DynamicColorActivity extends BaseActivity {
 				indexs = new int[20];
 				int color=swatchesView.getColor(getX((int) event.getX()),
 						getY((int) event.getY()));
-				rs[i] = new Integer(Color.red(color)).byteValue();
-				gs[i] = new Integer(Color.green(color)).byteValue();
-				bs[i] = new Integer(Color.blue(color)).byteValue();
+				rs[i] = (byte) Color.red(color);
+				gs[i] = (byte) Color.green(color);
+				bs[i] = (byte) Color.blue(color);
 				index = getIndex((int) event.getX());
 				indexs[i] = index;
 				i += 1;
@@ -111,9 +110,9 @@ public class DynamicColorActivity extends BaseActivity {
 					}
 					color=swatchesView.getColor(getX((int) event.getX()),
 							getY((int) event.getY()));
-					rs[i] = new Integer(Color.red(color)).byteValue();
-					gs[i] = new Integer(Color.green(color)).byteValue();
-					bs[i] = new Integer(Color.blue(color)).byteValue();
+					rs[i] = (byte) Color.red(color);
+					gs[i] = (byte) Color.green(color);
+					bs[i] = (byte) Color.blue(color);
 					index = nIndex;
 					indexs[i] = index;
 					i += 1;
