@@ -1,12 +1,10 @@
 package com.welnelix.led11.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.CompoundButton.OnCheckedChangeListener;
@@ -60,13 +58,11 @@ public class ModeEditActivity extends BaseActivity {
 	RadioButton direction4CenterButton;
 	RadioButton direction5CenterButton;
 	
-	LayoutInflater localLayoutInflater;
-	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		initialiData();		
+		initData();		
 		setView(R.layout.mode_edit);		
 		setTitleBar(getString(R.string.ok), getString(R.string.mode_edit), "");
 		
@@ -144,7 +140,6 @@ public class ModeEditActivity extends BaseActivity {
 		cutButton.setOnClickListener(clickListener);
 		
 		seTiaoLayout = (LinearLayout) findViewById(R.id.seTiaoLayout);
-		localLayoutInflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE); 	
 		
 		// effect holds drawable resource ids joined with trailing commas, for example "123,456,";
 		// each non-empty piece is kept with its comma so it matches the same text later removed
@@ -168,7 +163,7 @@ public class ModeEditActivity extends BaseActivity {
 		}
 	}
 	
-	private void initialiData() {
+	private void initData() {
 		Bundle bundle = getIntent().getExtras();
 		modeId = bundle.getInt("modeId");
 		int bc = bundle.getInt("bcolor");
@@ -302,7 +297,7 @@ public class ModeEditActivity extends BaseActivity {
 				mode.setBcolor(bcolor);
 				mode.setMode(ModeEditActivity.this.mode);
 				mode.setDirection(direction);
-				// An empty effect is saved as "Undefined", which initialiData reads back as no
+				// An empty effect is saved as "Undefined", which initData reads back as no
 				// effects.
 				if(!TextUtils.isEmpty(effect)){
 					mode.setEffect(effect);

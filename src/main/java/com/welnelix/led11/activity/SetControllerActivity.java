@@ -125,14 +125,14 @@ public class SetControllerActivity extends BaseActivity {
 			// change's check sees more than 999 ms elapsed, so a fast scroll opens the dialog
 			// once, after it settles, unless the screen has been left meanwhile.
 			sysTime=new Date().getTime();
-			Handler mHandler=new Handler();
-			Runnable rWail=new Runnable(){
+			Handler handler=new Handler();
+			Runnable showDialog=new Runnable(){
 				public void run() {
 					if(!isFinishing() && (new Date().getTime()-sysTime)>999)
 						alertDialog.show();
 				}
 			};
-			mHandler.postDelayed(rWail, 1000);
+			handler.postDelayed(showDialog, 1000);
 		}};
 
 }
